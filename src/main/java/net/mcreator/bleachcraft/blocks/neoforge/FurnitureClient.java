@@ -1,0 +1,106 @@
+package net.mcreator.bleachcraft.blocks.neoforge;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Proxy;
+import java.lang.reflect.RecordComponent;
+import java.util.Arrays;
+import java.util.function.Consumer;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.renderer.entity.NoopRenderer;
+import net.minecraft.world.phys.Vec3;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.ModList;
+
+/** Client-only registrations for the furniture blocks. */
+final class FurnitureClient {
+	private FurnitureClient() {
+	}
+
+	static void register(IEventBus modEventBus) {
+		modEventBus.addListener((net.neoforged.neoforge.client.event.RegisterMenuScreensEvent event) -> event.register(net.mcreator.bleachcraft.block.furniture.ChiselMenu.TYPE.get(),
+			(menu, playerInventory, title) -> new net.mcreator.bleachcraft.block.furniture.client.ChiselScreen(menu, playerInventory, title)));
+		modEventBus.addListener((net.neoforged.neoforge.client.event.EntityRenderersEvent.RegisterRenderers event) ->
+			event.registerEntityRenderer(net.mcreator.bleachcraft.blocks.neoforge.BleachcraftBlocksNeoForge.SEAT.get(), NoopRenderer::new)
+		);
+		modEventBus.addListener((net.neoforged.neoforge.client.event.ModelEvent.ModifyBakingResult event) -> {
+			net.mcreator.bleachcraft.block.furniture.client.RoofFillModel.clear();
+			var registry = event.getBakingResult().blockStateModels();
+			registry.replaceAll((state, model) -> state.getBlock() instanceof net.mcreator.bleachcraft.block.furniture.RoofTileBlock
+				&& state.getValue(net.mcreator.bleachcraft.block.furniture.RoofTileBlock.FILL)
+				? new RoofFillWrapper(model) : model);
+		});
+		// The placement preview is registered whether or not the addon is present.
+		net.neoforged.neoforge.common.NeoForge.EVENT_BUS.addListener(
+			(net.neoforged.neoforge.client.event.SubmitCustomGeometryEvent event) ->
+				net.mcreator.bleachcraft.block.furniture.client.FurniturePlacementPreview.submit(event.getSubmitNodeCollector(), event.getPoseStack()));
+		if (ModList.get().isLoaded("bleachcraft")) installLights();
+	}
+
+	/** Registers flame point lights with the addon's light engine reflectively so the addon stays optional. */
+	private static void installLights() {
+		try {
+			Class<?> engine = Class.forName("net.mcreator.bleachcraft.client.render.reiatsu.light.ReiatsuColoredLightEngine");
+			Class<?> providerType = Class.forName("net.mcreator.bleachcraft.client.render.reiatsu.light.ReiatsuColoredLightEngine$PointLightProvider");
+			Class<?> lightType = Class.forName("net.mcreator.bleachcraft.client.render.reiatsu.light.ReiatsuColoredLightEngine$PointLight");
+			Constructor<?> lightConstructor = lightType.getDeclaredConstructor(Arrays.stream(lightType.getRecordComponents())
+				.map(RecordComponent::getType).toArray(Class<?>[]::new));
+			Object provider = Proxy.newProxyInstance(FurnitureClient.class.getClassLoader(), new Class<?>[]{providerType}, (proxy, method, args) -> {
+				if (method.getDeclaringClass() == Object.class)
+					return switch (method.getName()) {
+						case "hashCode" -> System.identityHashCode(proxy);
+						case "equals" -> proxy == args[0];
+						default -> "BleachCraft Blocks flame lights";
+					};
+				Consumer<Object> out = (Consumer<Object>) args[1];
+				collect((ClientLevel) args[0], (at, intensity, key) -> {
+					try {
+						out.accept(lightConstructor.newInstance(at, 1.0f, 0.58f, 0.24f, intensity, 7.5f, key));
+					} catch (ReflectiveOperationException e) {
+						throw new IllegalStateException(e);
+					}
+				});
+				return null;
+			});
+			engine.getMethod("addPointLightProvider", providerType).invoke(null, provider);
+			net.mcreator.bleachcraft.block.furniture.FacingFurnitureBlock.FLAME_SEEN = (level, pos) -> {
+				if (level.isClientSide()) FLAMES.put(pos.immutable(), level.getGameTime());
+			};
+		} catch (ReflectiveOperationException | RuntimeException ignored) {}
+	}
+
+	/** Game time at which each furniture flame was last reported through FLAME_SEEN. */
+	private static final java.util.Map<net.minecraft.core.BlockPos, Long> FLAMES = new java.util.concurrent.ConcurrentHashMap<>();
+	private static final long FORGET_TICKS = 400;
+
+	private static void collect(ClientLevel level, LightSink out) {
+		var camera = net.minecraft.client.Minecraft.getInstance().gameRenderer.mainCamera().position();
+		long time = level.getGameTime();
+		double seconds = time / 20.0;
+		FLAMES.entrySet().removeIf(entry -> time - entry.getValue() > FORGET_TICKS || time < entry.getValue());
+		for (var pos : FLAMES.keySet()) {
+			var state = level.getBlockState(pos);
+			if (!(state.getBlock() instanceof net.mcreator.bleachcraft.block.furniture.FacingFurnitureBlock furniture)
+				|| furniture.design().embers().isEmpty()
+				|| furniture instanceof net.mcreator.bleachcraft.block.furniture.MultiFurnitureBlock multi && multi.part() != 0) {
+				FLAMES.remove(pos);
+				continue;
+			}
+			var anchor = new net.mcreator.bleachcraft.block.furniture.FurnitureSeats.Anchor(
+				pos, furniture.design(), state.getValue(net.mcreator.bleachcraft.block.furniture.FacingFurnitureBlock.FACING)
+			);
+			for (var flame : furniture.design().embers()) {
+				var at = net.mcreator.bleachcraft.block.furniture.FurnitureSeats.point(anchor,
+					new net.mcreator.bleachcraft.block.furniture.FurnitureDesign.Seat(flame.x(), flame.y(), flame.z()));
+				if (at.distanceToSqr(camera) > 4096) continue;
+				double phase = (pos.asLong() & 63) * 0.41;
+				float flicker = (float) (1.0 + 0.1 * Math.sin(seconds * 7.3 + phase) * Math.sin(seconds * 2.9 + phase * 0.7));
+				out.add(at, 1.6f * flicker, "furniture_flame/" + pos.asLong());
+			}
+		}
+	}
+
+	private interface LightSink {
+		void add(Vec3 at, float intensity, String key);
+	}
+}
