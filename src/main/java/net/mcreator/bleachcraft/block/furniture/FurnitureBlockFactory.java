@@ -53,8 +53,8 @@ public final class FurnitureBlockFactory {
             case "sliding_door","sliding_window"->SlidingDoorBlock.create(design,p);
             case "roof_tile"->new RoofTileBlock(design,p);
             case "tile"->new TileBlock(design,p);
-            case "window_pane"->new WindowPaneBlock(design,p.sound(SoundType.GLASS));
-            case "hinged_door"->new FurnitureDoorBlock(design,
+            case "window_pane"->new ConnectedWindowBlock(design,p.sound(SoundType.GLASS));
+            case "hinged_door"->TallDoorBlock.create(design,
                 p.pushReaction(PushReaction.DESTROY));
             case "tall_door"->TallDoorBlock.create(design,
                 p.pushReaction(PushReaction.DESTROY));

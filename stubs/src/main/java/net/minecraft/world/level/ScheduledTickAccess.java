@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's ScheduledTickAccess: schedules block ticks.
+package net.minecraft.world.level;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.Block;
+
+public interface ScheduledTickAccess {
+	void scheduleTick(BlockPos pos, Block block, int delay);
+}
