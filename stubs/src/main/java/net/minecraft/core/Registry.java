@@ -2,6 +2,7 @@
 package net.minecraft.core;
 
 import java.util.IdentityHashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -9,7 +10,7 @@ import net.minecraft.resources.Identifier;
 
 import org.jspecify.annotations.Nullable;
 
-public final class Registry<T> {
+public final class Registry<T> implements Iterable<T> {
 	private final Map<Identifier, T> byId = new LinkedHashMap<>();
 	private final Map<T, Identifier> byValue = new IdentityHashMap<>();
 
@@ -26,5 +27,10 @@ public final class Registry<T> {
 
 	public @Nullable T getValue(Identifier id) {
 		return byId.get(id);
+	}
+
+	@Override
+	public Iterator<T> iterator() {
+		return byId.values().iterator();
 	}
 }
