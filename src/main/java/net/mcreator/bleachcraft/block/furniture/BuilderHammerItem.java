@@ -95,7 +95,7 @@ public final class BuilderHammerItem extends Item {
                 }
             };
             if (next != null) level.setBlock(pos, next, 18);
-            say(player, describe(level.getBlockState(pos)));
+            if (next != null || state.getValue(RoofTileBlock.FILL)) say(player, describe(level.getBlockState(pos)));
             return InteractionResult.SUCCESS;
         }
 

@@ -103,7 +103,7 @@ public final class MultiFurnitureBlock extends FacingFurnitureBlock {
 		Level level = context.getLevel();
 		Direction facing = state.getValue(FACING);
 
-		for (int i = 1; i < assembly.count(); i++) {
+		for (int i = 0; i < assembly.count(); i++) {
 			BlockPos at = context.getClickedPos().offset(FurnitureAssemblies.rotate(assembly.offset(i), facing));
 			if (level.isOutsideBuildHeight(at) || !level.getBlockState(at).canBeReplaced(context))
 				return null;

@@ -4,7 +4,6 @@ package net.minecraft.world.entity;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
@@ -58,10 +57,6 @@ public abstract class Entity {
 
 	public Vec3 position() {
 		return position;
-	}
-
-	public BlockPos blockPosition() {
-		return new BlockPos((int) Math.floor(position.x), (int) Math.floor(position.y), (int) Math.floor(position.z));
 	}
 
 	public float getYRot() {

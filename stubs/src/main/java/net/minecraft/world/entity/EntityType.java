@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityType: how to make an entity of one kind.
+// Stand-in for Minecraft's EntityType: a registered kind of entity.
 package net.minecraft.world.entity;
 
 import net.minecraft.resources.ResourceKey;
@@ -6,16 +6,9 @@ import net.minecraft.world.level.Level;
 
 public final class EntityType<T extends Entity> {
 	private final ResourceKey<EntityType<?>> key;
-	private final boolean save;
 
-	private EntityType(ResourceKey<EntityType<?>> key, boolean save) {
+	private EntityType(ResourceKey<EntityType<?>> key) {
 		this.key = key;
-		this.save = save;
-	}
-
-	/** Whether entities of this type are saved with the world. */
-	public boolean canSerialize() {
-		return save;
 	}
 
 	@Override
@@ -27,9 +20,8 @@ public final class EntityType<T extends Entity> {
 		T create(EntityType<T> type, Level level);
 	}
 
+	/** Builds a type; the host neither sizes nor saves entities, so those settings are not kept. */
 	public static final class Builder<T extends Entity> {
-		private boolean save = true;
-
 		private Builder() {
 		}
 
@@ -42,12 +34,11 @@ public final class EntityType<T extends Entity> {
 		}
 
 		public Builder<T> noSave() {
-			save = false;
 			return this;
 		}
 
 		public EntityType<T> build(ResourceKey<EntityType<?>> key) {
-			return new EntityType<>(key, save);
+			return new EntityType<>(key);
 		}
 	}
 }
