@@ -34,6 +34,17 @@ class MultiFurnitureTest {
 	}
 
 	@Test
+	void inCreativeThePlacedStackStaysAndBreakingDropsNothing() {
+		Host host = new Host();
+		host.player.setCreative(true);
+		host.run("hold las_noches_v3_couch_3");
+		host.run("use 0 -1 0 up");
+		assertEquals(64, host.player.getMainHandItem().getCount());
+		assertTrue(host.run("break 1 0 0").contains("block 1 0 0 air"));
+		assertTrue(host.level.drops().isEmpty());
+	}
+
+	@Test
 	void refusesATakenCellIncludingTheAnchorPartsOwn() {
 		Host host = new Host();
 		host.run("face north");
