@@ -98,10 +98,6 @@ public enum Direction implements StringRepresentable {
 			return this != Y;
 		}
 
-		public boolean isVertical() {
-			return this == Y;
-		}
-
 		@Override
 		public String getSerializedName() {
 			return name().toLowerCase(Locale.ROOT);

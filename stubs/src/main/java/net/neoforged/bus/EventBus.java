@@ -28,7 +28,7 @@ public final class EventBus implements IEventBus {
 				listener.accept(event);
 			} catch (ClassCastException e) {
 				StackTraceElement[] trace = e.getStackTrace();
-				if (trace.length == 0 || !trace[0].getClassName().equals(EventBus.class.getName()))
+				if (trace.length > 0 && !trace[0].getClassName().equals(EventBus.class.getName()))
 					throw e;
 			}
 		}

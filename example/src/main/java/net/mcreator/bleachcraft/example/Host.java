@@ -24,6 +24,7 @@ import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.block.dispatch.BlockStateModel;
 import net.minecraft.client.renderer.block.dispatch.BlockStateModelPart;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.rendertype.RenderType;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.client.resources.model.ModelBakery;
@@ -73,7 +74,7 @@ import org.joml.Vector3fc;
 public final class Host {
 	private static final Direction[] SIDES = {null, Direction.DOWN, Direction.UP, Direction.NORTH, Direction.SOUTH, Direction.WEST, Direction.EAST};
 	private static RegisterMenuScreensEvent screens;
-	private static EntityRenderersEvent.RegisterRenderers renderers;
+	static EntityRenderersEvent.RegisterRenderers renderers;
 
 	public final ServerLevel level = new ServerLevel();
 	public final ClientLevel client = new ClientLevel(level);
@@ -118,7 +119,9 @@ public final class Host {
 
 	public static void main(String[] args) throws Exception {
 		Host host = new Host();
-		System.out.println("BleachCraft Blocks loaded; renderers: " + renderers.renderers.keySet() + ". Type commands, one per line.");
+		renderers.renderers.forEach((type, provider) -> System.out.println("renderer " + type + ": "
+				+ provider.create(new EntityRendererProvider.Context()).getClass().getSimpleName()));
+		System.out.println("BleachCraft Blocks loaded. Type commands, one per line.");
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		for (String line = in.readLine(); line != null; line = in.readLine())
 			if (!line.isBlank())

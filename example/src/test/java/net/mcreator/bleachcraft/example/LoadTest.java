@@ -13,6 +13,8 @@ import net.mcreator.bleachcraft.block.furniture.ChiselItem;
 import net.mcreator.bleachcraft.block.furniture.ChiselMenu;
 import net.mcreator.bleachcraft.block.furniture.FurnitureAssemblies;
 import net.mcreator.bleachcraft.block.furniture.FurnitureDesign;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.NoopRenderer;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
@@ -48,7 +50,9 @@ class LoadTest {
 	@Test
 	void registersTheSeatToolsBlockEntitiesAndMenu() {
 		Host host = new Host();
-		assertEquals("bleachcraft:furniture_seat", String.valueOf(BuiltInRegistries.get(Registries.ENTITY_TYPE).getValue(id("furniture_seat"))));
+		var seat = BuiltInRegistries.get(Registries.ENTITY_TYPE).getValue(id("furniture_seat"));
+		assertEquals("bleachcraft:furniture_seat", String.valueOf(seat));
+		assertInstanceOf(NoopRenderer.class, Host.renderers.renderers.get(seat).create(new EntityRendererProvider.Context()));
 		assertInstanceOf(BuilderHammerItem.class, BuiltInRegistries.ITEM.getValue(id("builder_hammer")));
 		assertInstanceOf(ChiselItem.class, BuiltInRegistries.ITEM.getValue(id("chisel")));
 		var types = BuiltInRegistries.get(Registries.BLOCK_ENTITY_TYPE);
