@@ -27,6 +27,10 @@ public final class Identifier {
 		return namespace;
 	}
 
+	public String getPath() {
+		return path;
+	}
+
 	@Override
 	public boolean equals(Object other) {
 		return other instanceof Identifier id && id.namespace.equals(namespace) && id.path.equals(path);

@@ -41,6 +41,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
@@ -128,10 +129,14 @@ public final class Host {
 				System.out.print("> " + line + "\n" + host.run(line));
 	}
 
-	/** Runs one command and returns what it printed: its own output, then the changed blocks, overlay, ride and screen. */
+	/**
+	 * Runs one command and returns what it printed: its own output, then the changed blocks, the entities that came or
+	 * went, the drops, overlay, ride and screen.
+	 */
 	public String run(String line) {
 		String[] a = line.trim().split("\\s+");
 		Map<BlockPos, BlockState> before = new HashMap<>(level.blocks());
+		List<Entity> entities = new ArrayList<>(level.getEntities());
 		StringBuilder out = new StringBuilder();
 		try {
 			out.append(command(a));
@@ -150,6 +155,10 @@ public final class Host {
 			if (before.get(pos) != state)
 				out.append("block ").append(pos).append(' ').append(state).append('\n');
 		});
+		level.getEntities().stream().filter(entity -> !entities.contains(entity)).forEach(entity -> out.append("came ").append(entity.getType())
+				.append(" at ").append(entity.position()).append('\n'));
+		entities.stream().filter(entity -> !level.getEntities().contains(entity)).forEach(entity -> out.append("went ").append(entity.getType())
+				.append(" at ").append(entity.position()).append('\n'));
 		level.drops().forEach(stack -> out.append("dropped ").append(stack).append('\n'));
 		level.drops().clear();
 		if (player.overlayMessage != null)
@@ -176,8 +185,11 @@ public final class Host {
 			}
 			case "sneak" -> {
 				player.setShiftKeyDown(a[1].equals("on"));
-				if (player.isShiftKeyDown())
+				if (player.isShiftKeyDown() && player.getVehicle() != null) {
+					// the game dismounts a sneaking rider on its next tick, when the seat sees it has none
 					player.stopRiding();
+					level.tick();
+				}
 				yield "";
 			}
 			case "select" -> {
@@ -193,7 +205,8 @@ public final class Host {
 				level.setBlock(pos(a, 1), BuiltInRegistries.BLOCK.getValue(id(a[4])).defaultBlockState(), Block.UPDATE_ALL);
 				yield "";
 			}
-			case "use" -> (a.length == 1 ? player.getMainHandItem().getItem().use(level, player, InteractionHand.MAIN_HAND) : use(a)) + "\n";
+			case "use" -> (a.length > 1 ? use(a) : player.getMainHandItem().isEmpty() ? InteractionResult.PASS
+					: player.getMainHandItem().getItem().use(level, player, InteractionHand.MAIN_HAND)) + "\n";
 			case "break" -> breakBlock(pos(a, 1));
 			case "pick" -> {
 				BlockPos pos = pos(a, 1);
@@ -282,8 +295,9 @@ public final class Host {
 		ItemStack stack = player.getMainHandItem();
 		if (!stack.isEmpty() && !stack.getItem().canDestroyBlock(stack, state, level, pos, player))
 			return "cannot break with " + stack.getItem() + "\n";
-		state.getBlock().playerWillDestroy(level, pos, state, player);
-		level.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
+		BlockState destroyed = state.getBlock().playerWillDestroy(level, pos, state, player);
+		if (level.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL) && !player.isCreative())
+			Block.dropResources(destroyed, level, pos);
 		return "";
 	}
 
@@ -305,8 +319,10 @@ public final class Host {
 		int quads = 0;
 		for (BlockStateModelPart part : parts)
 			for (Direction side : SIDES)
-				quads += part.getQuads(side).size();
-		return state + (entity == null ? "" : " " + entity.saveCustomOnly(null)) + "\nquads " + quads + "\nshape " + state.getShape(level, pos) + "\n";
+				if (side == null || !state.skipRendering(level.getBlockState(pos.relative(side)), side))
+					quads += part.getQuads(side).size();
+		return state + (entity == null ? "" : " " + entity.saveCustomOnly(null)) + "\nlight " + state.getLightEmission() + "\nquads " + quads
+				+ "\nshape " + state.getShape(level, pos) + "\n";
 	}
 
 	/** Aims at a block face for one frame and prints what the frame was given to draw. */

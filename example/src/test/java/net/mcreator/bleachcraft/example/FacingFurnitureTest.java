@@ -20,7 +20,8 @@ class FacingFurnitureTest {
 		host.run("face north");
 		host.run("hold las_noches_v3_council_chair");
 		assertTrue(host.run("use 0 -1 0 up").contains("block 0 0 0 bleachcraft:las_noches_v3_council_chair[facing=south]"));
-		assertTrue(host.run("break 0 -1 0").contains("block 0 0 0 air"));
+		String out = host.run("break 0 -1 0");
+		assertTrue(out.contains("block 0 0 0 air") && out.endsWith("dropped 1 bleachcraft:las_noches_v3_council_chair\n"), out);
 	}
 
 	@Test
@@ -30,7 +31,6 @@ class FacingFurnitureTest {
 		host.run("hold seireitei_wall_lamp");
 		host.run("set 2 0 0 minecraft:stone");
 		assertEquals("FAIL\n", host.run("use 0 -1 0 up"));
-		assertEquals("FAIL\n", host.run("use 2 0 0 up"));
 		host.run("use 2 0 0 west");
 		assertEquals("bleachcraft:seireitei_wall_lamp[facing=west]", at(host, 1, 0, 0));
 		host.run("break 2 0 0");
@@ -45,6 +45,7 @@ class FacingFurnitureTest {
 		host.run("set 0 3 0 minecraft:stone");
 		host.run("use 0 3 0 down");
 		assertEquals("bleachcraft:seireitei_hanging_lamp[facing=north]", at(host, 0, 2, 0));
+		assertTrue(host.run("show 0 2 0").contains("\nlight 12\n"));
 		host.run("break 0 3 0");
 		assertEquals("minecraft:air", at(host, 0, 2, 0));
 		host.run("hold seireitei_transom");

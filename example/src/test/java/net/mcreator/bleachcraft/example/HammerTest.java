@@ -39,7 +39,7 @@ class HammerTest {
 		host.run("hold builder_hammer");
 		for (String click : new String[]{"0.8 1 0.2", "0.2 1 0.8", "0.2 1 0.8", "0.8 1 0.8", "0.8 1 0.8", "0.8 1 0.8"})
 			host.run("use 0 0 0 up " + click);
-		assertTrue(host.run("show 0 0 0").contains("[nw=0,ne=1,se=0,sw=2,split=nw_se,lift=false,fill=true,north=true,east=true,south=true,west=true]"));
+		assertTrue(host.run("show 0 0 0").contains("[east=true,fill=true,lift=false,ne=1,north=true,nw=0,se=0,south=true,split=nw_se,sw=2,west=true]"));
 		choose(host);
 		host.run("use 0 0 0 up");
 		choose(host);
@@ -47,7 +47,7 @@ class HammerTest {
 		assertTrue(choose(host).contains("overlay Hammer: edge"));
 		host.run("use 0 0 0 up 0.5 1 0.1");
 		host.run("use 0 0 0 up 0.9 1 0.6");
-		assertTrue(host.run("show 0 0 0").contains("[nw=0,ne=1,se=0,sw=2,split=ne_sw,lift=true,fill=true,north=false,east=false,south=true,west=true]"));
+		assertTrue(host.run("show 0 0 0").contains("[east=false,fill=true,lift=true,ne=1,north=false,nw=0,se=0,south=true,split=ne_sw,sw=2,west=true]"));
 		choose(host);
 		host.run("use 0 0 0 up");
 		assertEquals(false, host.level.getBlockState(BlockPos.ZERO).getValue(RoofTileBlock.FILL));
@@ -72,10 +72,10 @@ class HammerTest {
 		host.run("hold las_noches_floor_tile");
 		host.run("use 0 -1 0 up");
 		host.run("hold builder_hammer");
-		assertTrue(host.run("use 0 0 0 up").contains("overlay north = false"));
-		assertTrue(choose(host).contains("overlay Hammer: east = true"));
+		assertTrue(host.run("use 0 0 0 up").contains("overlay east = false"));
+		assertTrue(choose(host).contains("overlay Hammer: north = true"));
 		host.run("use 0 0 0 up");
-		assertTrue(host.run("show 0 0 0").contains("[north=false,east=false,south=true,west=true]"));
+		assertTrue(host.run("show 0 0 0").contains("[east=false,north=false,south=true,west=true]"));
 		host.run("set 2 0 0 seireitei_transom");
 		assertTrue(host.run("use 2 0 0 up").contains("overlay facing = "));
 		host.run("set 4 0 0 las_noches_glass");

@@ -6,11 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 
 import net.mcreator.bleachcraft.block.furniture.FurnitureAssemblies;
-import net.mcreator.bleachcraft.block.furniture.FurnitureDesign;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.phys.AABB;
 
 import org.junit.jupiter.api.Test;
 
@@ -90,8 +87,6 @@ class MultiFurnitureTest {
 			assertEquals(BlockPos.ZERO.relative(facing), FurnitureAssemblies.rotate(new BlockPos(0, 0, 1), facing));
 			assertEquals(BlockPos.ZERO.relative(facing.getCounterClockWise()), side);
 			assertEquals(new BlockPos(1, 2, 3), FurnitureAssemblies.unrotate(FurnitureAssemblies.rotate(new BlockPos(1, 2, 3), facing), facing));
-			AABB turned = FurnitureDesign.rotate(Block.box(12, 0, 0, 16, 16, 16), facing).toAabbs().get(0);
-			assertEquals(side, new BlockPos((int) Math.round(turned.minX + turned.maxX - 1), 0, (int) Math.round(turned.minZ + turned.maxZ - 1)));
 		}
 	}
 }

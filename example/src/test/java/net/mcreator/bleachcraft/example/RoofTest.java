@@ -37,8 +37,8 @@ class RoofTest {
 		host.run("hold seireitei_roof_tile");
 		host.run("use 0 -1 0 up");
 		host.run("use 1 -1 0 up");
-		assertTrue(host.run("show 0 0 0").contains("north=true,east=false,south=true,west=true]"));
-		assertTrue(host.run("show 1 0 0").contains("north=true,east=true,south=true,west=false]"));
+		assertTrue(host.run("show 0 0 0").contains("[east=false,fill=false,lift=false,ne=0,north=true,nw=0,se=0,south=true,split=nw_se,sw=0,west=true]"));
+		assertTrue(host.run("show 1 0 0").contains("[east=true,fill=false,lift=false,ne=0,north=true,nw=0,se=0,south=true,split=nw_se,sw=0,west=false]"));
 	}
 
 	@Test
@@ -47,11 +47,11 @@ class RoofTest {
 		host.run("hold seireitei_roof_tile");
 		for (String at : new String[]{"0 1 0", "1 2 0", "-1 0 0", "0 3 -1"})
 			host.run("use " + at + " up");
-		assertTrue(host.run("show 0 1 0").contains("north=true,east=false,south=true,west=false]"));
+		assertTrue(host.run("show 0 1 0").contains("[east=false,fill=false,lift=false,ne=0,north=true,nw=0,se=0,south=true,split=nw_se,sw=0,west=false]"));
 		assertTrue(host.run("show 1 2 0").contains("west=false]"));
-		assertTrue(host.run("show -1 0 0").contains("east=false,"));
+		assertTrue(host.run("show -1 0 0").contains("[east=false,"));
 		host.run("break 1 2 0");
-		assertTrue(host.run("show 0 1 0").contains("north=true,east=true,south=true,west=false]"));
+		assertTrue(host.run("show 0 1 0").contains("[east=true,fill=false,lift=false,ne=0,north=true,nw=0,se=0,south=true,split=nw_se,sw=0,west=false]"));
 	}
 
 	@Test
@@ -111,8 +111,8 @@ class RoofTest {
 	void layoutLaysAndConnectsARoof() {
 		Host host = new Host();
 		assertTrue(host.run("roof 0 2 0 4 2 2").startsWith("laid 8 tiles\n"));
-		assertTrue(host.run("show 1 2 0").contains("[nw=0,ne=1,se=1,sw=0,split=nw_se,lift=true,fill=false,north=true,east=false,south=false,west=false]"));
-		assertTrue(host.run("show 3 2 1").contains("[nw=1,ne=0,se=0,sw=1,split=nw_se,lift=false,fill=false,north=false,east=true,south=true,west=false]"));
+		assertTrue(host.run("show 1 2 0").contains("[east=false,fill=false,lift=true,ne=1,north=true,nw=0,se=1,south=false,split=nw_se,sw=0,west=false]"));
+		assertTrue(host.run("show 3 2 1").contains("[east=true,fill=false,lift=false,ne=0,north=false,nw=1,se=0,south=true,split=nw_se,sw=1,west=false]"));
 	}
 
 	@Test
@@ -120,10 +120,10 @@ class RoofTest {
 		Host host = new Host();
 		List<int[]> one = List.<int[]>of(new int[]{0, 0});
 		assertEquals(List.of(ORIGIN.above()), RoofLayout.place(host.level, ORIGIN, tile(), one, (x, z) -> 3 + 2 * x));
-		assertTrue(host.run("show 0 1 0").contains("[nw=0,ne=2,se=2,sw=0,split=nw_se,lift=true,"));
+		assertTrue(host.run("show 0 1 0").contains("[east=true,fill=false,lift=true,ne=2,north=true,nw=0,se=2,south=true,split=nw_se,sw=0,west=true]"));
 		assertEquals(List.of(ORIGIN.below()), RoofLayout.place(host.level, ORIGIN, tile(), one, (x, z) -> -1));
-		assertTrue(host.run("show 0 -1 0").contains("[nw=0,ne=0,se=0,sw=0,split=nw_se,lift=true,"));
+		assertTrue(host.run("show 0 -1 0").contains("[east=true,fill=false,lift=true,ne=0,north=true,nw=0,se=0,south=true,split=nw_se,sw=0,west=true]"));
 		RoofLayout.place(host.level, new BlockPos(3, 0, 0), tile(), one, (x, z) -> 2 * Math.abs(x + z - 1));
-		assertTrue(host.run("show 3 0 0").contains("[nw=2,ne=0,se=2,sw=0,split=ne_sw,lift=false,"));
+		assertTrue(host.run("show 3 0 0").contains("[east=true,fill=false,lift=false,ne=0,north=true,nw=2,se=2,south=true,split=ne_sw,sw=0,west=true]"));
 	}
 }

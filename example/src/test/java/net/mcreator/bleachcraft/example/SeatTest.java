@@ -13,7 +13,11 @@ class SeatTest {
 		host.run("face north");
 		host.run("hold las_noches_v3_council_chair");
 		host.run("use 0 -1 0 up");
-		assertEquals("SUCCESS\nrides bleachcraft:furniture_seat at (0.500, 0.563, 0.500)\n", host.run("use 0 0 0 up"));
+		assertEquals("SUCCESS\ncame bleachcraft:furniture_seat at (0.500, 0.563, 0.500)\nrides bleachcraft:furniture_seat at (0.500, 0.563, 0.500)\n",
+				host.run("use 0 0 0 up"));
+		host.run("hold las_noches_v3_rug");
+		host.run("use 2 -1 0 up");
+		assertTrue(host.run("use 2 0 0 up").endsWith("rides bleachcraft:furniture_seat at (2.500, 0.125, 0.500)\n"));
 	}
 
 	@Test
@@ -37,9 +41,7 @@ class SeatTest {
 		assertEquals("PASS\n", host.run("use 0 0 0 up"));
 		host.run("sneak off");
 		host.run("use 0 0 0 up");
-		host.run("sneak on");
-		assertEquals(1, host.level.getEntities().size());
-		host.run("tick");
+		assertEquals("went bleachcraft:furniture_seat at (0.500, 0.563, 0.500)\n", host.run("sneak on"));
 		assertTrue(host.level.getEntities().isEmpty());
 		host.run("sneak off");
 		host.run("use 0 0 0 up");

@@ -28,10 +28,15 @@ class SlidingDoorTest {
 	}
 
 	@Test
-	void placesAsAColumn() {
-		String out = doors().run("use 0 -1 0 up");
-		assertTrue(out.contains("block 0 0 0 bleachcraft:seireitei_sliding_door[facing=south,section=0,stage=0,open=false,side=left"), out);
-		assertTrue(out.contains("block 0 1 0 bleachcraft:seireitei_sliding_door[facing=south,section=1,stage=0,open=false,side=left"), out);
+	void placesAsAColumnAndAWindowOnItsHigherSill() {
+		Host host = doors();
+		String out = host.run("use 0 -1 0 up");
+		assertTrue(out.contains("block 0 0 0 bleachcraft:seireitei_sliding_door[facing=south,open=false,section=0,side=left,stage=0,up=false]"), out);
+		assertTrue(out.contains("block 0 1 0 bleachcraft:seireitei_sliding_door[facing=south,open=false,section=1,side=left,stage=0,up=false]"), out);
+		host.run("hold seireitei_sliding_window");
+		host.run("use 2 -1 0 up");
+		assertTrue(host.run("show 2 0 0").endsWith("\nshape [[0.0, 0.0, 0.3125 -> 1.0, 0.09375, 0.6875], [0.0, 0.90625, 0.3125 -> 1.0, 1.0, 0.6875], "
+				+ "[0.0, 0.09375, 0.453125 -> 1.0, 0.90625, 0.546875]]\n"));
 	}
 
 	@Test

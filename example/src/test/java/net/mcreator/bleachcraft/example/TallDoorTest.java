@@ -1,6 +1,7 @@
 package net.mcreator.bleachcraft.example;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.mcreator.bleachcraft.block.furniture.TallDoorBlock;
@@ -29,6 +30,17 @@ class TallDoorTest {
 		host.run("use 0 2 0 north");
 		for (int y = 0; y < 3; y++)
 			assertEquals(false, at(host, 0, y).getValue(TallDoorBlock.OPEN));
+	}
+
+	@Test
+	void breakingAnUpperSectionDropsOneDoorAndNoneInCreative() {
+		Host host = new Host();
+		host.run("hold las_noches_tall_door");
+		host.run("use 0 -1 0 up");
+		assertTrue(host.run("break 0 2 0").endsWith(" air\ndropped 1 bleachcraft:las_noches_tall_door\n"));
+		host.player.setCreative(true);
+		host.run("use 0 -1 0 up");
+		assertFalse(host.run("break 0 1 0").contains("dropped"));
 	}
 
 	@Test

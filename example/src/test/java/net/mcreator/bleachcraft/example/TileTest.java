@@ -30,21 +30,21 @@ class TileTest {
 	@Test
 	void placedTileTakesTheItemSizeAndCarriesOnItsNeighbour() {
 		Host host = tiles(0, 0, 1, 0);
-		assertTrue(host.run("show 0 0 0").contains("[north=true,east=false,south=true,west=true] {ox=0, oz=0, size=2}"));
-		assertTrue(host.run("show 1 0 0").contains("[north=true,east=true,south=true,west=false] {ox=1, oz=0, size=2}"));
+		assertTrue(host.run("show 0 0 0").contains("[east=false,north=true,south=true,west=true] {ox=0, oz=0, size=2}"));
+		assertTrue(host.run("show 1 0 0").contains("[east=true,north=true,south=true,west=false] {ox=1, oz=0, size=2}"));
 	}
 
 	@Test
 	void bordersFollowAndTheChiselRelaysARunFromItsMinimumCorner() {
 		Host host = tiles(0, 0, -1, 0, 1, 0, 0, -1);
-		assertTrue(host.run("show -1 0 0").contains("[north=true,east=true,south=true,west=true] {ox=1, oz=0, size=2}"));
-		assertTrue(host.run("show 0 0 -1").contains("[north=true,east=true,south=true,west=true] {ox=0, oz=1, size=2}"));
-		assertTrue(host.run("break 1 0 0").contains("block 0 0 0 bleachcraft:las_noches_floor_tile[north=true,east=true,south=true,west=true]"));
+		assertTrue(host.run("show -1 0 0").contains("[east=true,north=true,south=true,west=true] {ox=1, oz=0, size=2}"));
+		assertTrue(host.run("show 0 0 -1").contains("[east=true,north=true,south=true,west=true] {ox=0, oz=1, size=2}"));
+		assertTrue(host.run("break 1 0 0").contains("block 0 0 0 bleachcraft:las_noches_floor_tile[east=true,north=true,south=true,west=true]"));
 		host.player.setItemInHand(InteractionHand.MAIN_HAND, stack("chisel", 3));
 		host.run("sneak on");
 		assertTrue(host.run("use 0 0 0 up").contains("overlay Chisel: 3 tiles re-laid at 3 × 3"));
-		assertTrue(host.run("show -1 0 0").contains("[north=true,east=false,south=true,west=true] {ox=0, oz=1, size=3}"));
-		assertTrue(host.run("show 0 0 0").contains("[north=false,east=true,south=true,west=false] {ox=1, oz=1, size=3}"));
-		assertTrue(host.run("show 0 0 -1").contains("[north=true,east=true,south=false,west=true] {ox=1, oz=0, size=3}"));
+		assertTrue(host.run("show -1 0 0").contains("[east=false,north=true,south=true,west=true] {ox=0, oz=1, size=3}"));
+		assertTrue(host.run("show 0 0 0").contains("[east=true,north=false,south=true,west=false] {ox=1, oz=1, size=3}"));
+		assertTrue(host.run("show 0 0 -1").contains("[east=true,north=true,south=false,west=true] {ox=1, oz=0, size=3}"));
 	}
 }

@@ -19,8 +19,8 @@ class WindowTest {
 		host.run("hold las_noches_window");
 		host.run("use 0 -1 0 up");
 		host.run("use 1 -1 0 up");
-		assertEquals("bleachcraft:las_noches_window[facing=south,left=false,right=true,up=false,down=false]", at(host, 0, 0, 0));
-		assertEquals("bleachcraft:las_noches_window[facing=south,left=true,right=false,up=false,down=false]", at(host, 1, 0, 0));
+		assertEquals("bleachcraft:las_noches_window[down=false,facing=south,left=false,right=true,up=false]", at(host, 0, 0, 0));
+		assertEquals("bleachcraft:las_noches_window[down=false,facing=south,left=true,right=false,up=false]", at(host, 1, 0, 0));
 	}
 
 	@Test
@@ -38,14 +38,14 @@ class WindowTest {
 		host.run("face north");
 		host.run("hold seireitei_iron_grille");
 		host.run("use 2 -1 0 up");
-		assertEquals("bleachcraft:las_noches_window[facing=south,left=false,right=true,up=true,down=false]", at(host, 0, 0, 0));
-		assertEquals("bleachcraft:las_noches_window[facing=south,left=true,right=false,up=true,down=false]", at(host, 1, 0, 0));
-		assertEquals("bleachcraft:las_noches_window[facing=north,left=false,right=true,up=false,down=true]", at(host, 1, 1, 0));
-		assertEquals("bleachcraft:seireitei_iron_grille[facing=south,left=false,right=false,up=false,down=false]", at(host, 2, 0, 0));
-		assertEquals("bleachcraft:las_noches_window[facing=north,left=true,right=false,up=true,down=false]",
+		assertEquals("bleachcraft:las_noches_window[down=false,facing=south,left=false,right=true,up=true]", at(host, 0, 0, 0));
+		assertEquals("bleachcraft:las_noches_window[down=false,facing=south,left=true,right=false,up=true]", at(host, 1, 0, 0));
+		assertEquals("bleachcraft:las_noches_window[down=true,facing=north,left=false,right=true,up=false]", at(host, 1, 1, 0));
+		assertEquals("bleachcraft:seireitei_iron_grille[down=false,facing=south,left=false,right=false,up=false]", at(host, 2, 0, 0));
+		assertEquals("bleachcraft:las_noches_window[down=false,facing=north,left=true,right=false,up=true]",
 				host.level.getBlockState(BlockPos.ZERO).mirror(Mirror.LEFT_RIGHT).toString());
 		host.run("break 1 0 0");
-		assertEquals("bleachcraft:las_noches_window[facing=south,left=false,right=false,up=true,down=false]", at(host, 0, 0, 0));
-		assertEquals("bleachcraft:las_noches_window[facing=north,left=false,right=true,up=false,down=false]", at(host, 1, 1, 0));
+		assertEquals("bleachcraft:las_noches_window[down=false,facing=south,left=false,right=false,up=true]", at(host, 0, 0, 0));
+		assertEquals("bleachcraft:las_noches_window[down=false,facing=north,left=false,right=true,up=false]", at(host, 1, 1, 0));
 	}
 }

@@ -17,8 +17,9 @@ import net.minecraft.world.phys.Vec3;
 import org.jspecify.annotations.Nullable;
 
 /**
- * The invisible entity a player rides when seated on furniture (see {@link FurnitureSeats}). It is never saved,
- * and on the server it goes away once it has no rider or the block it was made for is no longer furniture.
+ * The invisible entity a player rides when seated on furniture (see {@link FurnitureSeats}). Its type is saved, as the
+ * game requires of a vehicle, but a seat loaded from a save has no block and goes on its first tick; on the server it
+ * goes away once it has no rider or the block it was made for is no longer furniture.
  */
 public final class FurnitureSeat extends Entity {
 	/** Replaced at registration; throws until then. */
@@ -40,9 +41,9 @@ public final class FurnitureSeat extends Entity {
 		setPos(at.x, at.y, at.z);
 	}
 
-	/** Sets up the registered type: no size, never saved. */
+	/** Sets up the registered type: no size. */
 	public static EntityType.Builder<FurnitureSeat> configure(EntityType.Builder<FurnitureSeat> builder) {
-		return builder.sized(0.0F, 0.0F).noSave();
+		return builder.sized(0.0F, 0.0F);
 	}
 
 	@Override

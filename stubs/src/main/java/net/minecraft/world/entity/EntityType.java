@@ -20,7 +20,7 @@ public final class EntityType<T extends Entity> {
 		T create(EntityType<T> type, Level level);
 	}
 
-	/** Builds a type; the host neither sizes nor saves entities, so those settings are not kept. */
+	/** Builds a type; the host does not size entities, so that setting is not kept. */
 	public static final class Builder<T extends Entity> {
 		private Builder() {
 		}
@@ -30,10 +30,6 @@ public final class EntityType<T extends Entity> {
 		}
 
 		public Builder<T> sized(float width, float height) {
-			return this;
-		}
-
-		public Builder<T> noSave() {
 			return this;
 		}
 

@@ -90,7 +90,7 @@ public abstract class Level implements LevelReader, ScheduledTickAccess {
 	/**
 	 * Stores the state. A changed block runs the old block's removal and the new block's placement; an entity block
 	 * gets its block entity; with UPDATE_NEIGHBORS the neighbours hear of it, and unless UPDATE_KNOWN_SHAPE each
-	 * neighbour's shape is updated toward it.
+	 * neighbour's shape is updated toward it, and one that the update turns to air is destroyed with its drops.
 	 */
 	public boolean setBlock(BlockPos pos, BlockState state, int flags) {
 		if (isOutsideBuildHeight(pos))
@@ -122,13 +122,15 @@ public abstract class Level implements LevelReader, ScheduledTickAccess {
 				BlockPos at = pos.relative(direction);
 				BlockState neighbour = getBlockState(at);
 				BlockState updated = neighbour.updateShape(this, this, at, direction.getOpposite(), pos, getBlockState(pos), random);
-				if (updated != neighbour)
+				if (updated != neighbour && updated.isAir())
+					destroyBlock(at, true);
+				else if (updated != neighbour)
 					setBlock(at, updated, flags & ~Block.UPDATE_NEIGHBORS);
 			}
 		return true;
 	}
 
-	/** Sets air, dropping the block's item when asked. */
+	/** Sets air, dropping the block's loot when asked. */
 	public boolean destroyBlock(BlockPos pos, boolean drop) {
 		return destroyBlock(pos, drop, null);
 	}
@@ -137,13 +139,12 @@ public abstract class Level implements LevelReader, ScheduledTickAccess {
 		BlockState state = getBlockState(pos);
 		if (state.isAir())
 			return false;
-		ItemStack item = new ItemStack(state.getBlock().asItem());
-		if (drop && !item.isEmpty())
-			world.drops.add(item);
+		if (drop)
+			Block.dropResources(state, this, pos);
 		return setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
 	}
 
-	/** What destroyBlock dropped so far. */
+	/** What was dropped so far. */
 	public List<ItemStack> drops() {
 		return world.drops;
 	}

@@ -10,7 +10,7 @@ import net.minecraft.world.level.block.state.BlockBehaviour.Properties;
 public final class Blocks {
 	public static final Block AIR = register("air", new AirBlock(Properties.of().noOcclusion()));
 	public static final Block STONE = register("stone", new Block(Properties.of()));
-	public static final Block GLASS = register("glass", new Block(Properties.of().noOcclusion()));
+	public static final Block GLASS = register("glass", new TransparentBlock(Properties.of().noOcclusion()));
 	public static final Block DEEPSLATE_TILES = register("deepslate_tiles", new Block(Properties.of()));
 	public static final Block OAK_PLANKS = register("oak_planks", new Block(Properties.of()));
 	public static final Colored CONCRETE = new Colored(register("white_concrete", new Block(Properties.of())));

@@ -116,7 +116,7 @@ public abstract class BlockBehaviour {
 
 	public static class Properties {
 		private boolean canOcclude = true;
-		private ToIntFunction<BlockState> lightEmission = state -> 0;
+		ToIntFunction<BlockState> lightEmission = state -> 0;
 
 		public static Properties of() {
 			return new Properties();
@@ -157,10 +157,6 @@ public abstract class BlockBehaviour {
 
 		public boolean canOcclude() {
 			return canOcclude;
-		}
-
-		public int lightEmission(BlockState state) {
-			return lightEmission.applyAsInt(state);
 		}
 	}
 }

@@ -137,6 +137,14 @@ public final class BlockState {
 		return block.properties().canOcclude() && isCollisionShapeFullBlock(null, BlockPos.ZERO);
 	}
 
+	public int getLightEmission() {
+		return block.properties().lightEmission.applyAsInt(this);
+	}
+
+	public boolean skipRendering(BlockState adjacent, Direction direction) {
+		return block.skipRendering(this, adjacent, direction);
+	}
+
 	public RenderShape getRenderShape() {
 		return block.getRenderShape(this);
 	}

@@ -1,12 +1,12 @@
-// Stand-in for Minecraft's StateDefinition: a block's properties and one state per combination of their values.
+// Stand-in for Minecraft's StateDefinition: a block's properties, sorted by name, and one state per combination of their values.
 package net.minecraft.world.level.block.state;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.properties.Property;
@@ -26,10 +26,6 @@ public final class StateDefinition<O, S> {
 		return properties.get(name);
 	}
 
-	public Collection<Property<?>> getProperties() {
-		return properties.values();
-	}
-
 	public S any() {
 		return states.get(0);
 	}
@@ -40,7 +36,7 @@ public final class StateDefinition<O, S> {
 
 	public static final class Builder<O, S> {
 		private final O owner;
-		private final Map<String, Property<?>> properties = new LinkedHashMap<>();
+		private final Map<String, Property<?>> properties = new TreeMap<>();
 
 		public Builder(O owner) {
 			this.owner = owner;
