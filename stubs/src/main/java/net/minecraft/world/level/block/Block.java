@@ -14,6 +14,7 @@ import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.Optional;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -116,19 +117,15 @@ public class Block extends BlockBehaviour implements ItemLike {
 			for (JsonElement condition : entry.getAsJsonArray("conditions")) {
 				JsonObject c = condition.getAsJsonObject();
 				if (!c.get("condition").getAsString().equals("minecraft:block_state_property")
-						|| !state.getBlock().equals(BuiltInRegistries.BLOCK.getValue(Identifier.parse(c.get("block").getAsString()))))
+						|| !state.is(BuiltInRegistries.BLOCK.getValue(Identifier.parse(c.get("block").getAsString()))))
 					return false;
 				for (Map.Entry<String, JsonElement> property : c.getAsJsonObject("properties").entrySet()) {
 					Property<?> p = state.getBlock().getStateDefinition().getProperty(property.getKey());
-					if (p == null || !valueName(state, p).equals(property.getValue().getAsString()))
+					if (p == null || !p.getValue(property.getValue().getAsString()).equals(Optional.of(state.getValue(p))))
 						return false;
 				}
 			}
 		return true;
-	}
-
-	private static <T extends Comparable<T>> String valueName(BlockState state, Property<T> property) {
-		return property.getName(state.getValue(property));
 	}
 
 	public void animateTick(BlockState state, Level level, BlockPos pos, RandomSource random) {

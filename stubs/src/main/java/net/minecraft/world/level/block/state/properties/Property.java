@@ -2,6 +2,7 @@
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.List;
+import java.util.Optional;
 
 public abstract class Property<T extends Comparable<T>> {
 	private final String name;
@@ -21,6 +22,11 @@ public abstract class Property<T extends Comparable<T>> {
 	}
 
 	public abstract String getName(T value);
+
+	/** The value with that name, if the property has one. */
+	public Optional<T> getValue(String name) {
+		return values.stream().filter(value -> getName(value).equals(name)).findFirst();
+	}
 
 	@Override
 	public String toString() {
