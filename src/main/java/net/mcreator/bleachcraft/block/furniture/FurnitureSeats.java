@@ -65,12 +65,14 @@ public final class FurnitureSeats {
 
 	/**
 	 * The anchor the seats of the furniture at {@code pos} are measured from: the block itself, or for a multi part
-	 * its anchor part. A block without a facing faces south.
+	 * its anchor part, for a twin's extension its base. A block without a facing faces south.
 	 */
 	private static @Nullable Anchor anchor(BlockState state, BlockPos pos) {
 		Direction facing = state.hasProperty(FacingFurnitureBlock.FACING) ? state.getValue(FacingFurnitureBlock.FACING) : Direction.SOUTH;
 		if (state.getBlock() instanceof MultiFurnitureBlock multi)
 			return new Anchor(multi.root(pos, facing), multi.design(), facing);
+		if (state.getBlock() instanceof TwinFurnitureBlock twin && state.getValue(TwinFurnitureBlock.PART) == TwinFurnitureBlock.Part.EXTENSION)
+			return new Anchor(twin.companion(state, pos), twin.design(), facing);
 		if (state.getBlock() instanceof FacingFurnitureBlock f)
 			return new Anchor(pos, f.design(), facing);
 		if (state.getBlock() instanceof ConnectedFurnitureBlock c)
