@@ -1,6 +1,5 @@
 package net.mcreator.bleachcraft.block.furniture;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 import java.io.InputStream;
