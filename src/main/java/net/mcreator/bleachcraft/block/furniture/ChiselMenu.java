@@ -27,7 +27,7 @@ public final class ChiselMenu extends AbstractContainerMenu {
             ChiselMenu.this.slotsChanged(this);
         }
     };
-    private final net.minecraft.world.entity.player.Player player;
+    private final Player player;
     private final InteractionHand hand;
     private final DataSlot size = DataSlot.standalone();
 
@@ -54,7 +54,7 @@ public final class ChiselMenu extends AbstractContainerMenu {
 
     /** The size buttons: button id IS the tile size, 1 = full blocks. */
     @Override
-    public boolean clickMenuButton(net.minecraft.world.entity.player.Player player, int id) {
+    public boolean clickMenuButton(Player player, int id) {
         if (id < 1 || id > 64) return false;
         size.set(id);
         ItemStack chisel = player.getItemInHand(hand);
@@ -78,7 +78,7 @@ public final class ChiselMenu extends AbstractContainerMenu {
     }
 
     @Override
-    public ItemStack quickMoveStack(net.minecraft.world.entity.player.Player player, int index) {
+    public ItemStack quickMoveStack(Player player, int index) {
         Slot slot = slots.get(index);
         if (!slot.hasItem()) return ItemStack.EMPTY;
         ItemStack stack = slot.getItem();
@@ -95,12 +95,12 @@ public final class ChiselMenu extends AbstractContainerMenu {
     }
 
     @Override
-    public boolean stillValid(net.minecraft.world.entity.player.Player player) {
+    public boolean stillValid(Player player) {
         return player.getItemInHand(hand).getItem() instanceof ChiselItem;
     }
 
     @Override
-    public void removed(net.minecraft.world.entity.player.Player player) {
+    public void removed(Player player) {
         super.removed(player);
         clearContainer(player, tiles);
     }
