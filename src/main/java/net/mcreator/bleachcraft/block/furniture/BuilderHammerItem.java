@@ -16,6 +16,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
 
@@ -89,7 +90,7 @@ public final class BuilderHammerItem extends Item {
                     yield state.setValue(corner, (state.getValue(corner) + 1) % 3);
                 }
             };
-            if (next != null) level.setBlock(pos, next, 18);
+            if (next != null) level.setBlock(pos, next, Block.UPDATE_CLIENTS | Block.UPDATE_KNOWN_SHAPE);
             if (next != null || state.getValue(RoofTileBlock.FILL)) say(player, describe(level.getBlockState(pos)));
             return InteractionResult.SUCCESS;
         }
@@ -106,7 +107,7 @@ public final class BuilderHammerItem extends Item {
             return InteractionResult.SUCCESS;
         }
         BlockState next = state.cycle(property);
-        level.setBlock(pos, next, 18);
+        level.setBlock(pos, next, Block.UPDATE_CLIENTS | Block.UPDATE_KNOWN_SHAPE);
         say(player, property.getName() + " = " + value(next, property));
         return InteractionResult.SUCCESS;
     }

@@ -32,7 +32,7 @@ public final class ChiselItem extends Item {
     }
 
     public static void setSize(ItemStack chisel, int size) {
-        CustomData.update(DataComponents.CUSTOM_DATA, chisel, t -> t.putInt("tile_size", size));
+        CustomData.update(DataComponents.CUSTOM_DATA, chisel, t -> t.putInt(TileBlock.SIZE_KEY, size));
         chisel.set(DataComponents.LORE, new ItemLore(List.of(label(size))));
     }
 
@@ -43,13 +43,13 @@ public final class ChiselItem extends Item {
     /** Sets a carried tile stack's size; size 1 or below clears the size tag and lore. */
     public static void cut(ItemStack tiles, int size) {
         if (size <= 1) {
-            CustomData.update(DataComponents.CUSTOM_DATA, tiles, t -> t.remove("tile_size"));
+            CustomData.update(DataComponents.CUSTOM_DATA, tiles, t -> t.remove(TileBlock.SIZE_KEY));
             // Unsized tiles share the full-block stack; don't leave an empty data component behind.
             if (tiles.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).isEmpty())
                 tiles.remove(DataComponents.CUSTOM_DATA);
             tiles.remove(DataComponents.LORE);
         } else {
-            CustomData.update(DataComponents.CUSTOM_DATA, tiles, t -> t.putInt("tile_size", size));
+            CustomData.update(DataComponents.CUSTOM_DATA, tiles, t -> t.putInt(TileBlock.SIZE_KEY, size));
             tiles.set(DataComponents.LORE, new ItemLore(List.of(label(size))));
         }
     }

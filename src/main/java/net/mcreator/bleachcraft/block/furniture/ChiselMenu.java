@@ -55,7 +55,7 @@ public final class ChiselMenu extends AbstractContainerMenu {
     /** The size buttons: button id IS the tile size, 1 = full blocks. */
     @Override
     public boolean clickMenuButton(Player player, int id) {
-        if (id < 1 || id > 64) return false;
+        if (id < 1 || id > TileBlock.MAX_SIZE) return false;
         size.set(id);
         ItemStack chisel = player.getItemInHand(hand);
         if (chisel.getItem() instanceof ChiselItem) ChiselItem.setSize(chisel, id);

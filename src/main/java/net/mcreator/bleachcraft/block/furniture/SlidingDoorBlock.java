@@ -221,7 +221,7 @@ public final class SlidingDoorBlock extends FacingFurnitureBlock {
     public void setPlacedBy(Level level, BlockPos pos, BlockState state, @Nullable LivingEntity placer, ItemStack stack) {
         for (int i = 1; i < height; i++) {
             BlockPos at = pos.above(i);
-            level.setBlock(at, state.setValue(section, i).setValue(UP, i == height - 1 && capped(level, at)), 3);
+            level.setBlock(at, state.setValue(section, i).setValue(UP, i == height - 1 && capped(level, at)), Block.UPDATE_ALL);
         }
         // An unpaired closed neighbour on the same side flips so the two
         // doors pair up.
@@ -248,7 +248,7 @@ public final class SlidingDoorBlock extends FacingFurnitureBlock {
         for (int i = 0; i < height; i++) {
             BlockPos at = root.above(i);
             BlockState s = level.getBlockState(at);
-            if (s.is(this)) level.setBlock(at, s.setValue(SIDE, side), 2);
+            if (s.is(this)) level.setBlock(at, s.setValue(SIDE, side), Block.UPDATE_CLIENTS);
         }
     }
 
@@ -325,7 +325,7 @@ public final class SlidingDoorBlock extends FacingFurnitureBlock {
                 BlockPos at = leaf.above(i);
                 BlockState s = level.getBlockState(at);
                 if (s.is(door)) {
-                    level.setBlock(at, s.setValue(OPEN, open), 2);
+                    level.setBlock(at, s.setValue(OPEN, open), Block.UPDATE_CLIENTS);
                     level.scheduleTick(at, door, 1);
                 }
             }
@@ -342,7 +342,7 @@ public final class SlidingDoorBlock extends FacingFurnitureBlock {
         int target = state.getValue(OPEN) ? 4 : 0;
         if (stage == target) return;
         int next = stage + (target > stage ? 1 : -1);
-        level.setBlock(pos, state.setValue(STAGE, next), 3);
+        level.setBlock(pos, state.setValue(STAGE, next), Block.UPDATE_ALL);
         if (next != target) level.scheduleTick(pos, this, 2);
     }
 

@@ -35,7 +35,7 @@ import net.neoforged.neoforge.registries.DeferredBlock;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
-@Mod("bleachcraft_blocks")
+@Mod(BleachcraftBlocksNeoForge.MODID)
 public final class BleachcraftBlocksNeoForge {
 	public static final String MODID = "bleachcraft_blocks";
 	private static final String NS = "bleachcraft";
@@ -96,14 +96,14 @@ public final class BleachcraftBlocksNeoForge {
 		var chiselMenu = MENUS.register("chisel",
 			() -> new MenuType<>(ChiselMenu::new, FeatureFlags.VANILLA_SET));
 		ChiselMenu.TYPE = chiselMenu::get;
-		TABS.register("blocks", () -> CreativeModeTab.builder().title(Component.translatable("itemGroup.bleachcraft.blocks"))
-			.icon(() -> new ItemStack(BleachcraftBlocksNeoForge.ENTRIES.get("las_noches_v3_council_chair").get()))
+		TABS.register(FurnitureCatalog.TAB_ID, () -> CreativeModeTab.builder().title(Component.translatable(FurnitureCatalog.TAB_TITLE_KEY))
+			.icon(() -> new ItemStack(ENTRIES.get(FurnitureCatalog.TAB_ICON).get()))
 			.displayItems((parameters, output) -> FurnitureCatalog.tab().forEach(id -> {
 				if (id.equals(FurnitureCatalog.tab().get(0))) {
 					output.accept(builder.get());
 					output.accept(chisel.get());
 				}
-				var holder = BleachcraftBlocksNeoForge.ENTRIES.get(id);
+				var holder = ENTRIES.get(id);
 				if (holder != null) output.accept(holder.get());
 			})).build());
 	}

@@ -1,6 +1,7 @@
 package net.mcreator.bleachcraft.block.furniture.client;
 
 import net.mcreator.bleachcraft.block.furniture.ChiselMenu;
+import net.mcreator.bleachcraft.block.furniture.TileBlock;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
@@ -25,7 +26,7 @@ public final class ChiselScreen extends AbstractContainerScreen<ChiselMenu> {
 
 	/** Sets the size to {@code size}, clamped to 1..64. Sent to the server. */
 	private void send(int size) {
-		int clamped = Math.max(1, Math.min(64, size));
+		int clamped = Math.max(1, Math.min(TileBlock.MAX_SIZE, size));
 		if (this.minecraft != null && this.minecraft.gameMode != null)
 			this.minecraft.gameMode.handleInventoryButtonClick(this.menu.containerId, clamped);
 	}
