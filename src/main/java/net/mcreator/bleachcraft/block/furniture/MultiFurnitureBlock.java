@@ -45,10 +45,10 @@ public final class MultiFurnitureBlock extends FacingFurnitureBlock {
 		this.part = part;
 		this.assembly = FurnitureAssemblies.get(design.id());
 
-		VoxelShape facing = design.shape(Integer.toString(part), null, k -> false);
+		VoxelShape shape = design.shape(Integer.toString(part), null, k -> false);
 
 		for (Direction horizontal : Direction.Plane.HORIZONTAL)
-			shapes.put(horizontal, FurnitureDesign.rotate(facing, horizontal));
+			shapes.put(horizontal, FurnitureDesign.rotate(shape, horizontal));
 	}
 
 	public int part() {

@@ -180,7 +180,7 @@ public final class SlidingDoorBlock extends FacingFurnitureBlock {
         return side == Side.LEFT ? facing.getClockWise() : facing.getCounterClockWise();
     }
 
-    private boolean closedDoor(BlockState other, Direction facing) {
+    private boolean sameWallDoor(BlockState other, Direction facing) {
         return other.getBlock() instanceof SlidingDoorBlock
             && other.getValue(FACING).getAxis() == facing.getAxis();
     }
@@ -189,8 +189,8 @@ public final class SlidingDoorBlock extends FacingFurnitureBlock {
         BlockState left = level.getBlockState(pos.relative(leftOf(facing)));
         BlockState right = level.getBlockState(pos.relative(leftOf(facing).getOpposite()));
         // An adjacent door in the same wall decides first, then solid walls.
-        if (closedDoor(left, facing)) return Side.RIGHT;
-        if (closedDoor(right, facing)) return Side.LEFT;
+        if (sameWallDoor(left, facing)) return Side.RIGHT;
+        if (sameWallDoor(right, facing)) return Side.LEFT;
         boolean leftSolid = left.isCollisionShapeFullBlock(level, pos.relative(leftOf(facing)));
         boolean rightSolid = right.isCollisionShapeFullBlock(level, pos.relative(leftOf(facing).getOpposite()));
         return leftSolid && !rightSolid ? Side.RIGHT : Side.LEFT;

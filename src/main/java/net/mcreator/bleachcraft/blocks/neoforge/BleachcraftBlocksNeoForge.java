@@ -77,7 +77,7 @@ public final class BleachcraftBlocksNeoForge {
 	}
 
 	static {
-		var builder = ITEMS.register("builder_hammer",
+		var hammer = ITEMS.register("builder_hammer",
 			id -> new BuilderHammerItem(new Item.Properties().stacksTo(1).setId(ResourceKey.create(Registries.ITEM, id))));
 		var fillType = BLOCK_ENTITIES.register("roof_fill", () -> new BlockEntityType<>(
 			RoofFillBlockEntity::new,
@@ -100,7 +100,7 @@ public final class BleachcraftBlocksNeoForge {
 			.icon(() -> new ItemStack(ENTRIES.get(FurnitureCatalog.TAB_ICON).get()))
 			.displayItems((parameters, output) -> FurnitureCatalog.tab().forEach(id -> {
 				if (id.equals(FurnitureCatalog.tab().get(0))) {
-					output.accept(builder.get());
+					output.accept(hammer.get());
 					output.accept(chisel.get());
 				}
 				var holder = ENTRIES.get(id);
