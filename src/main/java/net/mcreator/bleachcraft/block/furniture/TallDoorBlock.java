@@ -120,14 +120,12 @@ public final class TallDoorBlock extends Block {
 	protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
 		boolean right = state.getValue(HINGE) == DoorHingeSide.RIGHT;
 		boolean open = state.getValue(OPEN);
-		VoxelShape shape;
-		switch (state.getValue(FACING)) {
-			case SOUTH -> shape = open ? right ? EAST_AABB : WEST_AABB : SOUTH_AABB;
-			case WEST -> shape = open ? right ? SOUTH_AABB : NORTH_AABB : WEST_AABB;
-			case NORTH -> shape = open ? right ? WEST_AABB : EAST_AABB : NORTH_AABB;
-			default -> shape = open ? right ? NORTH_AABB : SOUTH_AABB : EAST_AABB;
-		}
-		return shape;
+		return switch (state.getValue(FACING)) {
+			case SOUTH -> open ? right ? EAST_AABB : WEST_AABB : SOUTH_AABB;
+			case WEST -> open ? right ? SOUTH_AABB : NORTH_AABB : WEST_AABB;
+			case NORTH -> open ? right ? WEST_AABB : EAST_AABB : NORTH_AABB;
+			default -> open ? right ? NORTH_AABB : SOUTH_AABB : EAST_AABB;
+		};
 	}
 
 	@Override
