@@ -12,7 +12,7 @@ import net.minecraft.world.item.ItemStack;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 19: the chisel's menu and screen: size buttons within 1..64, cutting, shift-click and closing. */
+/** The chisel's menu and screen: size buttons within 1..64, cutting, shift-click and closing. */
 class ChiselTest {
 	/** A host whose player holds the chisel, with a stack of tiles in hotbar slot 1 (menu slot 29), and has opened the menu. */
 	private static Host opened() {

@@ -7,7 +7,7 @@ import net.minecraft.core.BlockPos;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 14: glass places as a see-through full block and hides its faces only against the same glass. */
+/** Glass places as a see-through full block and hides its faces only against the same glass. */
 class GlassTest {
 	@Test
 	void glassHidesFacesAgainstItselfOnly() {

@@ -9,7 +9,7 @@ import net.minecraft.core.BlockPos;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 17: the Builder's Hammer's roof modes, its property cycling on other bleachcraft blocks, and other blocks left alone. */
+/** The Builder's Hammer's roof modes, its property cycling on other bleachcraft blocks, and other blocks left alone. */
 class HammerTest {
 	/** Sneak-uses the hammer on the block at the origin: the next mode or property. */
 	private static String choose(Host host) {

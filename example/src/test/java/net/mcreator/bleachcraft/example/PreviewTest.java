@@ -11,7 +11,7 @@ import net.minecraft.world.item.ItemStack;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 20: the placement preview's ghost cells, green when the piece fits and red when a cell is taken. */
+/** The placement preview's ghost cells, green when the piece fits and red when a cell is taken. */
 class PreviewTest {
 	@Test
 	void multiShowsAGreenGhostInEveryCell() {

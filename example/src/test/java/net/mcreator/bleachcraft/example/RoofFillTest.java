@@ -8,7 +8,7 @@ import net.minecraft.world.level.block.Block;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 21: a filled roof tile's model gets the fill's side and bottom quads. */
+/** A filled roof tile's model gets the fill's side and bottom quads. */
 class RoofFillTest {
 	private static final BlockPos AT = new BlockPos(0, 3, 0);
 

@@ -23,7 +23,7 @@ import net.minecraft.world.level.storage.ValueInput;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 15 and 16: roof tiles (edges, heights, shape, fill) and RoofLayout.place. */
+/** Roof tiles (edges, heights, shape, fill) and RoofLayout.place. */
 class RoofTest {
 	private static final BlockPos ORIGIN = new BlockPos(0, 0, 0);
 

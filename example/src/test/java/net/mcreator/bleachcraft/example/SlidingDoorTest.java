@@ -11,7 +11,7 @@ import net.minecraft.world.level.block.state.BlockState;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 12: sliding doors, placed as a column, paired, sliding over ticks, with the side flip and the joining block. */
+/** Sliding doors, placed as a column, paired, sliding over ticks, with the side flip and the joining block. */
 class SlidingDoorTest {
 	private static BlockState at(Host host, int x, int y) {
 		return host.level.getBlockState(new BlockPos(x, y, 0));

@@ -11,7 +11,7 @@ import net.minecraft.world.level.block.state.properties.DoorHingeSide;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 13: tall and hinged doors, placed as a column, opened as one, hinged by their neighbour or the click, and powered. */
+/** Tall and hinged doors, placed as a column, opened as one, hinged by their neighbour or the click, and powered. */
 class TallDoorTest {
 	private static BlockState at(Host host, int x, int y) {
 		return host.level.getBlockState(new BlockPos(x, y, 0));

@@ -10,7 +10,7 @@ import net.minecraft.world.item.ItemStack;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 18: tiles take their size from the item, carry on their neighbour's pattern, keep their borders, and are re-laid by the chisel. */
+/** Tiles take their size from the item, carry on their neighbour's pattern, keep their borders, and are re-laid by the chisel. */
 class TileTest {
 	private static ItemStack stack(String id, int size) {
 		ItemStack stack = new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse("bleachcraft:" + id)), 64);
